@@ -37,8 +37,8 @@ public class CommandeR implements CommandExecutor {
 		else {
 			// Only /msg fills lastmsg, so this is the player named in the sender's last /msg.
 			Player destinataire = Main.getInstance().lastmsg.get(sender);// defini le destinaitaire en fonction du message précédent
-			// si le destinataire a lui-même un dernier destinataire enregistré
-			if (Main.getInstance().lastmsg.get(destinataire) != null) {
+			// si l'expéditeur a un destinataire enregistré
+			if (destinataire != null) {
 								
 				StringBuilder sbr = new StringBuilder();// envoi le message dans 1 stringbuilder
 				// All arguments are kept because /r takes no name; "hello there" gives "hello
