@@ -31,11 +31,12 @@ public final class Bukkit {
 	public static boolean executer(String ligne) {
 		String[] mots = ligne.trim().split(" +");
 		Player joueur = getPlayer(mots[0]);
-		PluginCommand commande = mots.length > 1 && mots[1].startsWith("/") ? commandes.get(mots[1].substring(1)) : null;
+		String label = mots.length > 1 && mots[1].startsWith("/") ? mots[1].substring(1) : "";
+		PluginCommand commande = commandes.get(label);
 		if (joueur == null || commande == null) {
 			return false;
 		}
-		commande.execute(joueur, mots[1].substring(1), Arrays.copyOfRange(mots, 2, mots.length));
+		commande.execute(joueur, label, Arrays.copyOfRange(mots, 2, mots.length));
 		return true;
 	}
 
