@@ -84,6 +84,7 @@ public class CommandeR implements CommandExecutor {
 					// When the stored target is the sender, only the confirmation above is shown.
 					destinataire.spigot().sendMessage(part1,part2); // affiche l'en-tête cliquable + le message
 				}		
+				return true;
 			}
 			else {
 				sender.sendMessage(main.getConfig().getString("messages.erreurs.offline.a").replace("&","§").replace("|e_aigu|","é").replace("|e_grave|","è").replace("|a_grave|","à") + destinataire + main.getConfig().getString("messages.erreurs.offline.b").replace("&","§").replace("|e_aigu|","é").replace("|e_grave|","è").replace("|a_grave|","à"));

@@ -2,6 +2,7 @@ package fr.obveto.messagesprives;
 
 import java.util.HashMap;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -10,7 +11,7 @@ public class Main extends JavaPlugin {
 	/**
 	 * Maps each sender to their last /msg target; /r reads it.
 	 */
-	public HashMap<Player,Player> lastmsg = new HashMap<Player,Player>();
+	public HashMap<CommandSender,Player> lastmsg = new HashMap<CommandSender,Player>();
 	
 	private static Main instance;
 	

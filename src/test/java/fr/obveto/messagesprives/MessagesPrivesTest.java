@@ -61,6 +61,9 @@ class MessagesPrivesTest {
 				+ "\"value\":[{\"text\":\"§7Cliquez pour répondre à §eAlice\"}]},\"text\":\"§6[MP] De §eAlice§6 : §f\"},"
 				+ "{\"text\":\"salut toi \"}],\"text\":\"\"}\n", sortie);
 		assertEquals(sortie, taper("Alice /message Bob salut toi"));
+		sortie = taper("CONSOLE /msg Bob salut");
+		assertTrue(sortie.startsWith("[CONSOLE] §6[MP] Envoyé à §eBob§6 : §fsalut \n[Bob] {"), sortie);
+		assertTrue(taper("CONSOLE /r encore").startsWith("[CONSOLE] §6[MP] Envoyé à §eBob"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -18,6 +19,18 @@ public final class Bukkit {
 	// les commandes du serveur, alias compris
 	public static final Map<String, PluginCommand> commandes = new HashMap<>();
 	private static final Map<String, Player> joueurs = new HashMap<>();
+	// la console du serveur, qui n'est pas un joueur
+	private static final CommandSender console = new CommandSender() {
+		@Override
+		public void sendMessage(String texte) {
+			System.out.println("[CONSOLE] " + texte);
+		}
+
+		@Override
+		public String getName() {
+			return "CONSOLE";
+		}
+	};
 
 	public static Player getPlayer(String nom) {
 		return joueurs.get(nom.toLowerCase());
@@ -27,10 +40,10 @@ public final class Bukkit {
 		joueurs.put(nom.toLowerCase(), new Player(nom));
 	}
 
-	// "<joueur> /<commande> <mots>" : faux si le joueur ou la commande est inconnu
+	// "<joueur> /<commande> <mots>", ou CONSOLE pour la console : faux si le joueur ou la commande est inconnu
 	public static boolean executer(String ligne) {
 		String[] mots = ligne.trim().split(" +");
-		Player joueur = getPlayer(mots[0]);
+		CommandSender joueur = mots[0].equals("CONSOLE") ? console : getPlayer(mots[0]);
 		String label = mots.length > 1 && mots[1].startsWith("/") ? mots[1].substring(1) : "";
 		PluginCommand commande = commandes.get(label);
 		if (joueur == null || commande == null) {
