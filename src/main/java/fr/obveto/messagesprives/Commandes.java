@@ -35,7 +35,6 @@ public class Commandes implements CommandExecutor {
 				// Bukkit.getPlayer finds only online players, so null covers both offline and
 				// unknown names.
 				Player destinataire = Bukkit.getPlayer(args[0]); // recupère le destinataire
-				CommandSender expediteur = sender; // reupère l'expéditeur, joueur ou console
 				// si le destinataire est déconnecté ou s'il éxiste pas
 				if (destinataire == null) {
 					sender.sendMessage(main.getConfig().getString("messages.erreurs.offline.a").replace("&","§").replace("|e_aigu|","é").replace("|e_grave|","è").replace("|a_grave|","à") + args[0] + main.getConfig().getString("messages.erreurs.offline.b").replace("&","§").replace("|e_aigu|","é").replace("|e_grave|","è").replace("|a_grave|","à"));
@@ -65,7 +64,7 @@ public class Commandes implements CommandExecutor {
 						destinataire.spigot().sendMessage(part1,part2); // affiche l'en-tête cliquable + le message
 					}
 					// permet la commande /r
-					Main.getInstance().lastmsg.put(expediteur, destinataire);// défini le destinataire du message à répondre
+					Main.getInstance().lastmsg.put(sender, destinataire);// défini le destinataire du message à répondre
 				}
 			}
 		// Bukkit prints the command's usage text only when false is returned.
